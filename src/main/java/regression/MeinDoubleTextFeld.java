@@ -63,7 +63,7 @@ public class MeinDoubleTextFeld extends JTextField
 			sBruch = sBruch.replace(" ","");  // Leerzeichen entfernen
 			String zusNn[] = {"",""};
 			if(sBruch.indexOf('/')>0) 
-				  { zusNn = sBruch.split("/");
+				  { zusNn = sBruch.split("/", 2);
 				    if(zusNn[0].indexOf('/')>=0 || zusNn[1].indexOf('/')>=0) { errCode=1; return new long[]{0, 0, errCode} ;}
 				  } 
 			try {
