@@ -127,7 +127,7 @@ public class MeinDoubleTextFeld extends JTextField
 	    /**
 	     * Checks the entry when the field loses focus. kette keeps the last accepted text and is
 	     * restored when parsing fails. A zero denominator gives an infinite or NaN value, which
-	     * the isFinite check rejects.
+	     * the isFinite check rejects in the same way.
 	     */
 	    public void focusLost(FocusEvent evt)
 		{       try {
@@ -143,7 +143,7 @@ public class MeinDoubleTextFeld extends JTextField
 	            	  System.out.println(wert);	               	
 	               
 	  	
-	     		  if(!Double.isFinite(wert)) { setText(String.valueOf(wert)); requestFocus();}
+	     		  if(!Double.isFinite(wert)) { setText(kette); requestFocus();}
 	     		  else if(bereichUeberschritten(wert, xVon, xBis)) 
 	     			   {	 
 		     				   JOptionPane.showMessageDialog(null, " Bereich ["+Double.toString(xVon).toUpperCase().replace(".", ",")+" ; "

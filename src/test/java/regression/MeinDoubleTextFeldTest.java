@@ -34,9 +34,11 @@ class MeinDoubleTextFeldTest
 	}
 
 	@Test void focusLostBringtLetztenGueltigenTextZurueck() throws Exception
-	{ MeinDoubleTextFeld feld = tippe(tippe(new MeinDoubleTextFeld(), "2,25"), "abc");
-	  assertEquals("2,25", feld.getText());
-	  assertEquals(2.25, feld.getValue());
+	{ for(String falsch : new String[]{"abc", "1/0"})
+	  { MeinDoubleTextFeld feld = tippe(tippe(new MeinDoubleTextFeld(), "2,25"), falsch);
+	    assertEquals("2,25", feld.getText());
+	    assertEquals(2.25, feld.getValue());
+	  }
 	}
 
 	@Test void fehlerhafterBruchWirdVerworfen() throws Exception
