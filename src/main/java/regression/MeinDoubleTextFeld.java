@@ -61,14 +61,14 @@ public class MeinDoubleTextFeld extends JTextField
 
 			sBruch = sBruch.trim();
 			sBruch = sBruch.replace(" ","");  // Leerzeichen entfernen
-			String zusNn[] = {"",""};
+			String zaehlerNenner[] = {"",""};
 			if(sBruch.indexOf('/')>0) 
-				  { zusNn = sBruch.split("/", 2);
-				    if(zusNn[0].indexOf('/')>=0 || zusNn[1].indexOf('/')>=0) { errCode=1; return new long[]{0, 0, errCode} ;}
+				  { zaehlerNenner = sBruch.split("/", 2);
+				    if(zaehlerNenner[0].indexOf('/')>=0 || zaehlerNenner[1].indexOf('/')>=0) { errCode=1; return new long[]{0, 0, errCode} ;}
 				  } 
 			try {
-				    zaehler = Long.parseLong(zusNn[0]);
-				    nenner  = Long.parseLong(zusNn[1]);
+				    zaehler = Long.parseLong(zaehlerNenner[0]);
+				    nenner  = Long.parseLong(zaehlerNenner[1]);
 				    
 				    if(nenner <0) { nenner  = -nenner;
 				    	            zaehler = -zaehler;
