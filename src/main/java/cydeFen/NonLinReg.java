@@ -232,7 +232,7 @@ public class NonLinReg
 		 double[] a;
 		 double sumQA, minimum = 1e100;
 		 double[] optiFeld = {0,0,0};
-		 double g = maxDat(datY);
+		 double g = maxY;
 		 
 		 for(int gStep=1; gStep<121; gStep++)
 		 { g += step;
